@@ -172,7 +172,6 @@ public class Waypoints {
 	
 	public static String listWPSorted(UUID player) {
 		Set<Map.Entry<String, Location>> wps = ensurePlayerExists(player).entrySet();
-		if (wps.isEmpty()) return "You have no saved waypoints.";
 		
 		HashMap<String, ArrayList<String>> separated_wps = new HashMap<>();
 		for (Map.Entry<String, Location> wp : wps) {
@@ -183,6 +182,7 @@ public class Waypoints {
 			
 			separated_wps.get(world_name).add(wp.getKey());
 		}
+		if (separated_wps.isEmpty()) return "You have no saved waypoints.";
 		
 		StringBuilder sb = new StringBuilder();
 		ArrayList<String> worlds = new ArrayList<>(separated_wps.keySet());

@@ -1,4 +1,4 @@
-package net.pelsaren.spigot.newsimplewaypoints.Commands;
+package net.pelsaren.spigot.newsimplewaypoints.commands;
 
 import net.pelsaren.spigot.newsimplewaypoints.Waypoints;
 
