@@ -10,6 +10,7 @@ public class Config {
 	public static boolean allowOverwrite;
 	
 	public static void loadConfig(JavaPlugin plugin) {
+		plugin.reloadConfig();
 		FileConfiguration c = plugin.getConfig();
 		c.addDefault("allow-overwrite", false);
 		// Copying defaults lets saveConfig write a missing allow-overwrite key into the file.

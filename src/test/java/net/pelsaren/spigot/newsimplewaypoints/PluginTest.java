@@ -113,6 +113,17 @@ class PluginTest {
 	}
 	
 	@Test
+	void nswreloadReadsAnEditedConfig() throws Exception {
+		Path config = Path.of("plugins/NewSimpleWaypoints/config.yml");
+		run("as alice makewp home", "move alice world 5 6 7");
+		Files.writeString(config, "allow-overwrite: true\n");
+		assertEquals("Config and data reloaded.\n[alice] Waypoint created.\n",
+				run("nswreload", "as alice makewp home"));
+		assertEquals("home world 5.0 6.0 7.0\n", data());
+		assertEquals("allow-overwrite: true\n", Files.readString(config));
+	}
+	
+	@Test
 	void consoleAndWrongArgumentCountsAreRefused() {
 		assertEquals("This command must be run as a player.\n".repeat(5),
 				run("makewp a", "removewp a", "teleportwp a", "listwps", "wback"));

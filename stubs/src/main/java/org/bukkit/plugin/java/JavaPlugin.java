@@ -49,6 +49,12 @@ public abstract class JavaPlugin {
 		return config;
 	}
 
+	/** Discards what getConfig() holds and reads config.yml again. */
+	public void reloadConfig() {
+		config = null;
+		getConfig();
+	}
+
 	public void saveConfig() {
 		try {
 			getConfig().save(config_file);
