@@ -12,6 +12,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TreeSet;
 import java.util.UUID;
 
 import org.bukkit.Bukkit;
@@ -77,9 +78,13 @@ public class Server {
 				new Location(Bukkit.getWorld("world"), 0, 64, 0)));
 	}
 
-	/** Runs one console line: "[as <player>] <command> [args]" or "move <player> <world> <x> <y> <z>". */
+	/**
+	 * Runs one console line: "[as <player>] <command> [args]", "move <player> <world> <x> <y> <z>",
+	 * or "tab <player> <command> [args]", which prints what that player's Tab suggests.
+	 */
 	public void dispatch(String line) {
-		String[] words = line.split(" ");
+		// As the host does, Tab keeps a trailing empty word: what is typed of the next argument.
+		String[] words = line.split(" ", line.startsWith("tab ") ? -1 : 0);
 		if (words[0].equals("move")) {
 			World world = Bukkit.getWorld(words[2]);
 			if (world == null) System.out.println("No such world: "+words[2]);
@@ -87,11 +92,14 @@ public class Server {
 					Double.parseDouble(words[4]), Double.parseDouble(words[5]));
 			return;
 		}
-		boolean as_player = words[0].equals("as");
+		boolean as_player = words[0].equals("as") || words[0].equals("tab");
 		CommandSender sender = as_player ? player(words[1]) : console;
 		int at = as_player ? 2 : 0;
 		PluginCommand command = commands.get(words[at]);
+		String[] args = Arrays.copyOfRange(words, at + 1, words.length);
 		if (command == null) System.out.println("Unknown command: "+words[at]);
-		else command.execute(sender, words[at], Arrays.copyOfRange(words, at + 1, words.length));
+		else if (words[0].equals("tab"))
+			System.out.println(new TreeSet<>(command.tabComplete(sender, words[at], args)));
+		else command.execute(sender, words[at], args);
 	}
 }

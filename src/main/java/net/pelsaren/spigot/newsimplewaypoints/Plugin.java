@@ -8,6 +8,7 @@ import net.pelsaren.spigot.newsimplewaypoints.commands.NSWReloadCommand;
 import net.pelsaren.spigot.newsimplewaypoints.commands.RemoveWPCommand;
 import net.pelsaren.spigot.newsimplewaypoints.commands.TeleportWPCommand;
 import net.pelsaren.spigot.newsimplewaypoints.commands.WBackCommand;
+import net.pelsaren.spigot.newsimplewaypoints.commands.WPNameCompleter;
 
 import org.bukkit.plugin.java.JavaPlugin;
 
@@ -37,6 +38,10 @@ public class Plugin extends JavaPlugin {
 		getCommand("listwps").setExecutor(new ListWPCommand());
 		getCommand("wback").setExecutor(new WBackCommand());
 		getCommand("nswreload").setExecutor(new NSWReloadCommand(this));
+		
+		WPNameCompleter completer = new WPNameCompleter();
+		getCommand("teleportwp").setTabCompleter(completer);
+		getCommand("removewp").setTabCompleter(completer);
 		
 		logger.info("New Simple Waypoints enabled.");
 	}

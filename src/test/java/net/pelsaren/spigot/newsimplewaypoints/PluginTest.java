@@ -124,6 +124,13 @@ class PluginTest {
 	}
 	
 	@Test
+	void tabCompletesWaypointNamesButNotTheBackEntry() {
+		run("as alice makewp home", "as alice makewp house", "as alice makewp mine", "as alice teleportwp mine");
+		assertEquals("[home, house]\n", run("tab alice teleportwp ho"));
+		assertEquals("[home, house, mine]\n", run("tab alice removewp "));
+	}
+	
+	@Test
 	void consoleAndWrongArgumentCountsAreRefused() {
 		assertEquals("This command must be run as a player.\n".repeat(5),
 				run("makewp a", "removewp a", "teleportwp a", "listwps", "wback"));
