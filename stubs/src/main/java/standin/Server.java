@@ -61,7 +61,7 @@ public class Server {
 				.getDeclaredConstructor().newInstance();
 		Map<String, PluginCommand> own = new HashMap<>();
 		((Map<String, Map<String, String>>) yml.get("commands")).forEach((command, keys) ->
-				own.put(command, new PluginCommand(command, keys.get("usage"))));
+				own.put(command, new PluginCommand(keys.get("usage"))));
 		commands.putAll(own);
 		plugin.init(name, new File("plugins", name), own);
 		plugins.add(plugin);

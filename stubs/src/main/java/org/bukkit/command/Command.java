@@ -1,10 +1,5 @@
-// Stand-in for the Bukkit API's Command: a name alone.
+// Stand-in for the Bukkit API's Command: the type that executors are handed.
 package org.bukkit.command;
 
 public class Command {
-	final String name;
-
-	Command(String name) {
-		this.name = name;
-	}
 }

@@ -8,8 +8,7 @@ public class PluginCommand extends Command {
 	CommandExecutor executor;
 	TabCompleter completer;
 
-	public PluginCommand(String name, String usage) {
-		super(name);
+	public PluginCommand(String usage) {
 		this.usage = usage;
 	}
 
